@@ -41,6 +41,7 @@ public class BitChromosome extends Chromosome
 	public BitChromosome(Element e)
 	{
 		super(e);
+		readBases(e);
 	}
 
 	/*(non-Javadoc)

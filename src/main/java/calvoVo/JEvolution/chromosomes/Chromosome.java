@@ -47,13 +47,22 @@ public abstract class Chromosome implements Cloneable, Serializable
 	 */
 	protected Chromosome(Element e)
 	{
-		// mixSoup or fromString runs from here, before the subclass constructor body. Fields that
-		// a subclass sets after super(e) still hold their defaults at that point.
+		// The bases are filled by readBases, once the subclass has read its own settings.
 		this(Xml.getProperty(e, "Length", 10));
 		mutationRate = Xml.getProperty(e, "MutationRate", 0.1);
 		
-		// Only Length, MutationRate and Bases are read here; crossover rate, crossover points and
-		// soup type keep their defaults.
+		// Crossover points are not saved, so they keep their default.
+		crossoverRate = Xml.getProperty(e, "CrossoverRate", 0.6);
+		soupType = Xml.getProperty(e, "SoupType", LAPLACE);
+	}
+	
+	/**
+	 * Fills the bases from XML
+	 * 
+	 * @param e XML
+	 */
+	protected void readBases(Element e)
+	{
 		String s = Xml.getProperty(e, "Bases", "");
 		
 		// A missing or empty Bases element means a random chromosome.

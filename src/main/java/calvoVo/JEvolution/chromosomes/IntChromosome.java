@@ -49,9 +49,8 @@ public class IntChromosome extends Chromosome
 	{
 		super(e);
 		low = Xml.getProperty(e, "Low", 0);
-		// These are set after super(e) has already filled or parsed the bases, so a random fill
-		// from XML ran with low and high both 0.
 		high = Xml.getProperty(e, "High", this.length - 1);
+		readBases(e);
 	}
 	
 	/*(non-Javadoc)

@@ -55,12 +55,11 @@ public class RealChromosome extends Chromosome
 	 */
 	public RealChromosome(Element e)
 	{
-		// super(e) fills the bases before low, high and strategy are read. That fill ran with low
-		// and high at 0.0 and strategy NONE, leaving strategyBases null.
 		super(e);
 		low = Xml.getProperty(e, "Low", 0.0);
 		high = Xml.getProperty(e, "High", 1.0);
 		strategy = Xml.getProperty(e, "Strategy", RealChromosome.NONE);
+		readBases(e);
 	}
 	
 	/*(non-Javadoc)
