@@ -48,11 +48,11 @@ public class PtVariableBitChromosome extends VariableBitChromosome
 	public void doCrossover(Chromosome c)
 	{
 		// With promoterLength 0, every mate counts as the same species. Mismatched species skip
-		// recombination entirely, and crossoverRate is never consulted.
+		// recombination entirely; the same species recombines at crossoverRate.
 		if (!isSameSpecies((BitChromosome)c))
 			return;
 		
-		exchangeTails(c);
+		super.doCrossover(c);
 	}
 
 	/**
@@ -84,9 +84,11 @@ public class PtVariableBitChromosome extends VariableBitChromosome
 	 */
 	public boolean isSameSpecies(BitChromosome c)
 	{
-		// Both chromosomes need at least promoterLength bits.
+		// A chromosome shorter than the promoter has only the bits it holds as its species.
 		for (int i = 0; i < promoterLength; i++)
 		{
+			if (i >= length || i >= c.length)
+				return length == c.length;
 			if (bases.get(i) != c.bases.get(i))
 				return false;
 		}
@@ -104,7 +106,7 @@ public class PtVariableBitChromosome extends VariableBitChromosome
 		String s = new String();
 		
 		// This uses the same '0'/'1' form as toString, limited to the promoter bits.
-		for (int i = 0; i < promoterLength; i++)
+		for (int i = 0; i < promoterLength && i < length; i++)
 		{
 			if (bases.get(i))
 				s += '1';

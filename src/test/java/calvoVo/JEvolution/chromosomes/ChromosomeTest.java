@@ -150,24 +150,36 @@ class ChromosomeTest
 	}
 	
 	/**
-	 * J6: the species is the promoter, and only mates of the same species recombine
+	 * J6: the species is the promoter, and only mates of the same species recombine, at the
+	 * crossover rate
 	 */
 	@Test
-	void ptVariableBitChromosome()
+	void ptVariableBitChromosome() throws JEvolutionException
 	{
 		PtVariableBitChromosome c = bits(new PtVariableBitChromosome(10), "1101111111"),
 		                        other = bits(new PtVariableBitChromosome(6), "111000"),
-		                        same = bits(new PtVariableBitChromosome(6), "110000");
+		                        same = bits(new PtVariableBitChromosome(6), "110000"),
+		                        shorter = bits(new PtVariableBitChromosome(2), "11");
 		c.setPromoterLength(3);
+		shorter.setPromoterLength(3);
 		assertEquals("110", c.getSpecies());
+		assertEquals("11", shorter.getSpecies());
+		assertFalse(c.isSameSpecies(shorter));
+		assertFalse(shorter.isSameSpecies(c));
 		
-		// -- only cuts at both ends would leave this pair unchanged
+		// -- only cuts at both ends would leave these pairs unchanged
+		c.setCrossoverRate(0.0);
 		for (int i = 0; i < 20; i++)
+		{
 			c.doCrossover(other);
+			c.doCrossover(same);
+		}
 		assertEquals("1101111111", c.toString());
 		assertEquals("111000", other.toString());
+		assertEquals("110000", same.toString());
 		
 		// -- cross until the pair changes
+		c.setCrossoverRate(1.0);
 		String before = c.toString() + same.toString();
 		for (int i = 0; i < 20 && before.equals(c.toString() + same.toString()); i++)
 			c.doCrossover(same);
