@@ -45,41 +45,34 @@ public class VariableBitChromosome extends BitChromosome
 	 */
 	public void doCrossover(Chromosome c)
 	{
+		// -- cut each mate at its own random site and exchange the tails
 		if (Utilities.nextReal() < crossoverRate)
-			exchangeTails(c);
-	}
-	
-	/**
-	 * Cuts this chromosome and a mate, each at its own random site, and exchanges the tails
-	 * 
-	 * @param c The mate
-	 */
-	protected void exchangeTails(Chromosome c)
-	{
-		List<Boolean> a = (List<Boolean>)c.getBases();
-		List<Boolean> b = this.bases;
+		{
+			List<Boolean> a = (List<Boolean>)c.getBases();
+			List<Boolean> b = this.bases;
 		
-		// Each parent gets its own cut, so lengths change. 10 bits cut at 4 and 6 bits cut at 5
-		// give 5 and 11 bits; the total stays 16.
-		int x = Utilities.nextIntegerInRange(0, this.length),
-		    y = Utilities.nextIntegerInRange(0, c.length);
+			// Each parent gets its own cut, so lengths change. 10 bits cut at 4 and 6 bits cut at 5
+			// give 5 and 11 bits; the total stays 16.
+			int x = Utilities.nextIntegerInRange(0, this.length),
+			    y = Utilities.nextIntegerInRange(0, c.length);
 		
-		// -- copy the parts, since the backing lists are cleared below
-		List<Boolean> sa1 = new ArrayList<>(b.subList(0, x)),
-				    sa2 = new ArrayList<>(b.subList(x, length)),
-				    sb1 = new ArrayList<>(a.subList(0, y)),
-				    sb2 = new ArrayList<>(a.subList(y, c.length));
+			// -- copy the parts, since the backing lists are cleared below
+			List<Boolean> sa1 = new ArrayList<>(b.subList(0, x)),
+					    sa2 = new ArrayList<>(b.subList(x, length)),
+					    sb1 = new ArrayList<>(a.subList(0, y)),
+					    sb2 = new ArrayList<>(a.subList(y, c.length));
 		
-		b.clear();
-		b.addAll(sa1);
-		b.addAll(sb2);
+			b.clear();
+			b.addAll(sa1);
+			b.addAll(sb2);
 		
-		a.clear();
-		a.addAll(sb1);
-		a.addAll(sa2);
+			a.clear();
+			a.addAll(sb1);
+			a.addAll(sa2);
 		
-		// length must follow the new list sizes, since the other methods iterate up to length.
-		this.length = b.size();
-		c.length = a.size();
+			// length must follow the new list sizes, since the other methods iterate up to length.
+			this.length = b.size();
+			c.length = a.size();
+		}
 	}
 }
