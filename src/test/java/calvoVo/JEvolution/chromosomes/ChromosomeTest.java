@@ -11,12 +11,12 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs J1 to J8: variation, settings and copies of the chromosomes
+ * Variation, settings and copies of the chromosomes
  */
 class ChromosomeTest
 {
 	/**
-	 * J1: n bits, every bit flipped at rate 1.0, the segment between the sites exchanged
+	 * Bits: every bit flipped at rate 1.0, the segment between the sites exchanged
 	 */
 	@Test
 	void bitChromosome() throws JEvolutionException
@@ -46,7 +46,7 @@ class ChromosomeTest
 	}
 	
 	/**
-	 * J2: every value within low..high before and after variation, and the string form
+	 * Every value within low..high before and after variation, and the string form
 	 */
 	@Test
 	void intChromosome() throws JEvolutionException
@@ -77,7 +77,7 @@ class ChromosomeTest
 	}
 	
 	/**
-	 * J3: both mates stay permutations of 0..n-1 through mutation and crossover
+	 * Both mates stay permutations of 0..n-1 through mutation and crossover
 	 */
 	@Test
 	void permChromosome() throws JEvolutionException
@@ -99,7 +99,7 @@ class ChromosomeTest
 	}
 	
 	/**
-	 * J4: values within low..high, step sizes that self-adapt, uniform crossover of both parts
+	 * Values within low..high, step sizes that self-adapt, uniform crossover of both parts
 	 */
 	@Test
 	void realChromosome() throws JEvolutionException
@@ -131,7 +131,7 @@ class ChromosomeTest
 	}
 	
 	/**
-	 * J5: each mate cut at its own site, tails exchanged, lengths follow, total kept
+	 * Each mate cut at its own site, tails exchanged, lengths follow, total kept
 	 */
 	@Test
 	void variableBitChromosome() throws JEvolutionException
@@ -150,7 +150,7 @@ class ChromosomeTest
 	}
 	
 	/**
-	 * J6: the species is the promoter, and only mates of the same species recombine, at the
+	 * The species is the promoter, and only mates of the same species recombine, at the
 	 * crossover rate
 	 */
 	@Test
@@ -188,7 +188,7 @@ class ChromosomeTest
 	}
 	
 	/**
-	 * J7: good settings kept, bad ones refused
+	 * Good settings kept, bad ones refused
 	 */
 	@Test
 	void settings() throws JEvolutionException
@@ -214,7 +214,7 @@ class ChromosomeTest
 	}
 	
 	/**
-	 * J8: a clone equals its original and varies independently of it
+	 * A clone equals its original and varies independently of it
 	 */
 	@Test
 	void cloneAndCompare() throws JEvolutionException

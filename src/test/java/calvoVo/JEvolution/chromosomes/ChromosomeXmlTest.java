@@ -10,7 +10,7 @@ import org.jdom2.Element;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job J9: a chromosome saved with toXml and loaded with Chromosome.create
+ * A chromosome saved with toXml and loaded with Chromosome.create
  */
 class ChromosomeXmlTest
 {

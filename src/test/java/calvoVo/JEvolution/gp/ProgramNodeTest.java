@@ -14,14 +14,14 @@ import org.jdom2.output.XMLOutputter;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs J10 to J12: program trees evaluated, varied, saved and loaded
+ * Program trees evaluated, varied, saved and loaded
  */
 class ProgramNodeTest {
 
     private static final List<List<Double>> VALUES = List.of(List.of(1.0, 2.0), List.of(3.0, 0.5));
 
     /**
-     * J10: (x0 - x1) / ((x0 + 2) * x1), and if (x0 <= x1 and (false or not false)) 1 else 2.
+     * Evaluates (x0 - x1) / ((x0 + 2) * x1), and if (x0 <= x1 and (false or not false)) 1 else 2.
      */
     @Test
     void evaluatesTrees() {
@@ -35,7 +35,7 @@ class ProgramNodeTest {
     }
 
     /**
-     * J11: each node varies as it says.
+     * Each node varies as it says.
      */
     @Test
     void variesNodes() {
@@ -81,7 +81,7 @@ class ProgramNodeTest {
     }
 
     /**
-     * J12: a saved tree loads back, prints as the saved one and evaluates as it.
+     * A saved tree loads back, prints as the saved one and evaluates as it.
      */
     @Test
     void treesLoadBack() {
