@@ -28,7 +28,7 @@ public class ConstBoolean extends ProgramNode {
 
     public void randomize() {
         // Gives true with roughly even odds, since only draws above 0.5 count.
-        value = (Utilities.nextReal() > (double) 0.5);
+        value = (Utilities.nextReal() > 0.5);
     }
 
     public void mutate() {

@@ -19,9 +19,9 @@ public class ConstDouble extends ProgramNode {
 
     public ConstDouble(Element node) {
         // Missing XML keys default to the range 0..1 with value 0.
-        low = Xml.getProperty(node, "Low", (double) 0.0);
-        high = Xml.getProperty(node, "High", (double) 1.0);
-        value = Xml.getProperty(node, "Value", (double) 0.0);
+        low = Xml.getProperty(node, "Low", 0.0);
+        high = Xml.getProperty(node, "High", 1.0);
+        value = Xml.getProperty(node, "Value", 0.0);
     }
 
     public int getResultType() {
@@ -43,7 +43,7 @@ public class ConstDouble extends ProgramNode {
 
         // Scales by 0.95 to 1.05, so 2.0 becomes something in 1.9 to 2.1. A zero stays zero, the
         // sign never flips, and repeated steps can drift outside low..high.
-        value *= (double) 1.0 + rnd;
+        value *= 1.0 + rnd;
     }
 
     public Element toXml(Element parent) {
