@@ -117,7 +117,6 @@ public class IntChromosome extends Chromosome
 	 */
 	public void doCrossover(Chromosome c)
 	{
-		int crossoverPoints = this.crossoverPoints;
 		List<Integer> a = (List<Integer>)c.getBases();
 		List<Integer> b = this.bases;
 
@@ -243,14 +242,12 @@ public class IntChromosome extends Chromosome
 	 */
 	public String toString()
 	{
-		Integer x;
 		String s = new String();
 		
 		for (int i = 0; i < length; i++)
 		{
-			x = bases.get(i);
 			// Each value is followed by '|', so [3, 7, 0] gives "3|7|0|".
-			s += x.toString() + "|";
+			s += bases.get(i).toString() + "|";
 		}
 		
 		return s;

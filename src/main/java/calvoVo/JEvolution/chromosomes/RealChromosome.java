@@ -399,15 +399,13 @@ public class RealChromosome extends Chromosome
 	 */
 	public String toString()
 	{
-		Double x;
 		String s = new String();
 		
 		for (int i = 0; i < length; i++)
 		{
-			x = objectBases.get(i);
 			// Only the object part is written, so a reload gets fresh random strategy values from
 			// mixSoup.
-			s += Utilities.scientific.format(x) + "|";
+			s += Utilities.scientific.format(objectBases.get(i)) + "|";
 		}
 		
 		return s;
@@ -419,7 +417,6 @@ public class RealChromosome extends Chromosome
 	public void fromString(String s)
 	{
 		int i;
-		Double x;
 		
 		// -- set up the strategy part, then replace the random object part with the given values
 		mixSoup();
@@ -429,8 +426,7 @@ public class RealChromosome extends Chromosome
 		for (i = 0; i < ss.length; i++)
 		{
 			// A malformed piece throws NumberFormatException.
-			x = Double.valueOf(ss[i]);
-			objectBases.add(x);
+			objectBases.add(Double.valueOf(ss[i]));
 		}
 	}
 	
