@@ -169,13 +169,13 @@ public class IntChromosome extends Chromosome
 			// -- a distribution around a random element
 			case Chromosome.BIASED:
 				// -- this is the random element
-				int property = Utilities.nextIntegerInRange(low, high);
+				int bias = Utilities.nextIntegerInRange(low, high);
 				
 				// -- we have to use a coin toss to decide whether the random element acts as a low or high boundary
 				if (Utilities.nextReal() < 0.5)
-					rangeLow = property;
+					rangeLow = bias;
 				else
-					rangeHigh = property;
+					rangeHigh = bias;
 				break;
 				
 			// -- undefined distribution

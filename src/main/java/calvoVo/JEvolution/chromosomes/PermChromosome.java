@@ -101,7 +101,7 @@ public class PermChromosome extends IntChromosome
 	 */
 	public void mixSoup()
 	{
-		int property;
+		int bias;
 		
 		if (bases == null)
 			bases = new ArrayList<>(length);
@@ -112,13 +112,13 @@ public class PermChromosome extends IntChromosome
 		{
 			// -- a uniform distribution
 			case Chromosome.LAPLACE:
-				property = 0;
+				bias = 0;
 				break;
 				
 			// -- a distribution around a random element
 			case Chromosome.BIASED:
 				// -- the biased element
-				property = Utilities.nextIntegerInRange(0, length - 1);
+				bias = Utilities.nextIntegerInRange(0, length - 1);
 				break;
 				
 			// -- undefined distribution
@@ -133,10 +133,10 @@ public class PermChromosome extends IntChromosome
 		
 		for (int i = 0; i < length; i++)
 		{
-			// x is drawn from (0, length-1-property) and y from (property, length-1). With
-			// property 0, both span the whole chromosome.
-			int x = Utilities.nextIntegerInRange(0, length - 1 - property);
-			int y = Utilities.nextIntegerInRange(property, length - 1);
+			// x is drawn from (0, length-1-bias) and y from (bias, length-1). With
+			// bias 0, both span the whole chromosome.
+			int x = Utilities.nextIntegerInRange(0, length - 1 - bias);
+			int y = Utilities.nextIntegerInRange(bias, length - 1);
 			Utilities.swap(bases, x, y);
 		}
 	}

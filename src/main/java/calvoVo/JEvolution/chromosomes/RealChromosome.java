@@ -273,13 +273,13 @@ public class RealChromosome extends Chromosome
 			// -- a distribution around a random value
 			case Chromosome.BIASED:
 				// -- this is the random element
-				double property  = Utilities.nextRealInRange(low, high);
+				double bias = Utilities.nextRealInRange(low, high);
 				
 				// -- we have to use a coin toss to decide whether the random element acts as a low or high boundary
 				if (Utilities.nextReal() < 0.5)
-					rangeLow = property;
+					rangeLow = bias;
 				else
-					rangeHigh = property;
+					rangeHigh = bias;
 				break;
 				
 			// -- undefined distribution

@@ -20,7 +20,7 @@ public class AddDouble extends ProgramNode {
     /**
      * Both operands use type code 2, the code ConstDouble reports for its double value.
      */
-    public int getOperandType(int criteria) {
+    public int getOperandType(int index) {
         return 2;
     }
 

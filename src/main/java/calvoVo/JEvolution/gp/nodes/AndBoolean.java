@@ -17,7 +17,7 @@ public class AndBoolean extends ProgramNode {
         this();
     }
 
-    public int getOperandType(int criteria) {
+    public int getOperandType(int index) {
         return 3;
     }
 

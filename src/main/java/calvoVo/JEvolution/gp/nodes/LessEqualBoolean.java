@@ -17,7 +17,7 @@ public class LessEqualBoolean extends ProgramNode {
     /**
      * Compares doubles (code 2) but yields a boolean (code 3).
      */
-    public int getOperandType(int criteria) {
+    public int getOperandType(int index) {
         return 2;
     }
 

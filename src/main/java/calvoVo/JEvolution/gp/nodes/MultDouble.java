@@ -14,7 +14,7 @@ public class MultDouble extends ProgramNode {
         this();
     }
 
-    public int getOperandType(int criteria) {
+    public int getOperandType(int index) {
         return 2;
     }
 

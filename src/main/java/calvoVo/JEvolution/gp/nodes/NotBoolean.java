@@ -15,7 +15,7 @@ public class NotBoolean extends ProgramNode {
         this();
     }
 
-    public int getOperandType(int criteria) {
+    public int getOperandType(int index) {
         return 3;
     }
 
