@@ -89,12 +89,12 @@ public class RealChromosome extends Chromosome
 		return rc;
 	}
 	
-    /**
-     * Tests if two chromosomes are the same
-     *
-     * @param o the object to be tested for equality.
-     * @return whether the chromosomes are equal.
-     */
+	/**
+	 * Tests if two chromosomes are the same
+	 *
+	 * @param o the object to be tested for equality.
+	 * @return whether the chromosomes are equal.
+	 */
 	public boolean equals(Object o)
 	{
 		int i;
@@ -310,11 +310,9 @@ public class RealChromosome extends Chromosome
 			// Initial step sizes lie between 0 and mutationRate * (high - low), i.e. up to 0.05
 			// with the defaults.
 			for (i = 0; i < size; i++)
-        strategyBases.add(Utilities.nextRealInRange(0.0, mutationRate * (high - low)));
-    }
-  } 
-  
-  
+				strategyBases.add(Utilities.nextRealInRange(0.0, mutationRate * (high - low)));
+		}
+	}
 
 	/**
 	 * Gets the minumim value allowable in this chromosome
