@@ -57,18 +57,18 @@ public class VariableBitChromosome extends BitChromosome
 			    y = Utilities.nextIntegerInRange(0, c.length);
 		
 			// -- copy the parts, since the backing lists are cleared below
-			List<Boolean> sa1 = new ArrayList<>(b.subList(0, x)),
-					    sa2 = new ArrayList<>(b.subList(x, length)),
-					    sb1 = new ArrayList<>(a.subList(0, y)),
-					    sb2 = new ArrayList<>(a.subList(y, c.length));
+			List<Boolean> sb1 = new ArrayList<>(b.subList(0, x)),
+					    sb2 = new ArrayList<>(b.subList(x, length)),
+					    sa1 = new ArrayList<>(a.subList(0, y)),
+					    sa2 = new ArrayList<>(a.subList(y, c.length));
 		
 			b.clear();
-			b.addAll(sa1);
-			b.addAll(sb2);
+			b.addAll(sb1);
+			b.addAll(sa2);
 		
 			a.clear();
-			a.addAll(sb1);
-			a.addAll(sa2);
+			a.addAll(sa1);
+			a.addAll(sb2);
 		
 			// length must follow the new list sizes, since the other methods iterate up to length.
 			this.length = b.size();
